@@ -1,0 +1,77 @@
+package cn.valleria.kkcore.view;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h;
+import androidx.fragment.app.k;
+
+import java.util.List;
+
+/**
+ * Tab Pager 的 Adapter
+ */
+public class TabPagerAdapter extends k {
+
+	private List<Fragment> cachedFragments;
+
+	private List<String> titles;
+	private List<Class> fragmentClasses;
+	/**
+	 * Filled by g and emptied by a for each position, so getRegisteredFragment returns null for
+	 * positions not currently held.
+	 */
+	private SparseArray<Fragment> registeredFragments = new SparseArray<>();
+
+	public TabPagerAdapter(h fm, List<String> titles, List<Class> fragmentClasses) {
+		super(fm);
+		this.titles = titles;
+		this.fragmentClasses = fragmentClasses;
+	}
+
+	@Override
+	public int c() {
+		// Sized by titles. fragmentClasses needs at least as many entries, or n throws for the
+		// extra positions.
+		return this.titles.size();
+	}
+
+	@Override
+	public CharSequence e(int position) {
+		return this.titles.get(position);
+	}
+
+	@Override
+	public Object g(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.g(container, position);
+		registeredFragments.put(position, fragment);
+		return fragment;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		registeredFragments.remove(position);
+		super.a(container, position, object);
+	}
+
+	public Fragment getRegisteredFragment(int position) {
+		return registeredFragments.get(position);
+	}
+
+	@Override
+	public Fragment n(int position) {
+		if (cachedFragments != null && position < cachedFragments.size()) {
+			return cachedFragments.get(position);
+		}
+		// Each class needs an accessible no-argument constructor. If instantiation fails, the
+		// exception is swallowed and null is returned.
+		Fragment fragment = null;
+		try {
+			fragment = (Fragment)this.fragmentClasses.get(position).newInstance();
+		} catch (InstantiationException e) {
+		} catch (IllegalAccessException e) {
+		}
+		return fragment;
+	}
+}
