@@ -80,7 +80,7 @@ public class FeedbackUtils {
     }
 
     public static String getAppStoreUrl() {
-        return "http://a.app.qq.com/o/simple.jsp?pkgname=" + com.blankj.utilcode.util.a_2.e();
+        return "http://a.app.qq.com/o/simple.jsp?pkgname=" + com.blankj.utilcode.util.AppUtils.getAppPackageName();
     }
 
     public static void sendFeedback(Activity activity) {

@@ -11,7 +11,7 @@ import lib.app.core.ui.WebFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Shows the consent dialog when the stored accepted version differs from getCurrentVersion().
@@ -98,45 +98,45 @@ public abstract class PrivacyPolicyManager {
         this.permissions = permissions;
     }
 
-    private void openWebPage(j fragment, String url) {
+    private void openWebPage(SupportFragment fragment, String url) {
         Bundle args = new Bundle();
         args.putString("url_key", url);
-        fragment.N1(WebFragment.newInstance(args));
+        fragment.start(WebFragment.newInstance(args));
     }
 
-    public void openUserAgreement(j fragment) {
+    public void openUserAgreement(SupportFragment fragment) {
         this.openWebPage(fragment, this.getUserAgreementUrl());
     }
 
-    public void openPrivacyPolicy(j fragment) {
+    public void openPrivacyPolicy(SupportFragment fragment) {
         this.openWebPage(fragment, this.getPrivacyPolicyUrl());
     }
 
-    public void checkAndShow(j fragment) {
+    public void checkAndShow(SupportFragment fragment) {
         // Skipped when the stored version already matches, or when a dialog is already open.
         if(this.acceptedVersion == this.getCurrentVersion()) return;
         if(this.dialogShowing) return;
         this.showPrivacyDialog(fragment);
     }
 
-    public void showPrivacyDialog(j fragment) {
+    public void showPrivacyDialog(SupportFragment fragment) {
         final PrivacyDialog dialog = new PrivacyDialog();
         dialog.setMessage(this.getDialogMessage());
         dialog.addLink(this.getUserAgreementTitle(), (view) -> {
-            this.openUserAgreement((j) fragment.P());
+            this.openUserAgreement((SupportFragment) fragment.getParentFragment());
             this.dialogShowing = false;
         });
         dialog.addLink(this.getPrivacyPolicyTitle(), (view) -> {
-            this.openPrivacyPolicy((j)fragment.P());
+            this.openPrivacyPolicy((SupportFragment)fragment.getParentFragment());
             this.dialogShowing = false;
         });
-        dialog.show(fragment.x());
+        dialog.show(fragment.getActivity());
 
         dialog.getExitButton().setOnClickListener((view) -> {
             // Exit closes the dialog and calls finish() on the object the dialog was shown with.
             this.dialogShowing = false;
             dialog.dismiss();
-            fragment.x().finish();
+            fragment.getActivity().finish();
         });
         dialog.getAgreeButton().setOnClickListener((view) -> {
             dialog.dismiss();

@@ -12,8 +12,8 @@ import android.widget.ListView;
 
 import cn.valleria.kkcore.view.KKListViewCell;
 
-import common.app.base.fragment.BaseFragment;
-import common.app.base.fragment.WebFragment;
+import kit.core.android.ui.BaseFragment;
+import lib.app.core.ui.WebFragment;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class NumberListFragment extends BaseFragment {
      */
     public static NumberListFragment newInstance2(Bundle bundle) {
         NumberListFragment fragment = new NumberListFragment();
-        fragment.B1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -40,23 +40,23 @@ public class NumberListFragment extends BaseFragment {
 
         listView = (ListView) contentView.findViewById(ViewIds.numberListView);
 
-        S1(contentView, ViewIds.toolbar);
+        initToolbar(contentView, ViewIds.toolbar);
 
         // This is the entry tapped in the province list. Only its province id and name are used
         // here.
-        provinceEntity = (NumberEntity) C().getSerializable("PROVINCE_CAR_NUMBER");
+        provinceEntity = (NumberEntity) getArguments().getSerializable("PROVINCE_CAR_NUMBER");
 
-        f0.setTitle(provinceEntity.getProvinceName());
+        toolbar.setTitle(provinceEntity.getProvinceName());
 
         // The data source travels as its Class, since the instance itself is not put in the
         // Bundle. A fresh instance is built here through its Context constructor.
         @SuppressWarnings("unchecked")
-        Class<NumberDataSource> dataSourceClz = (Class<NumberDataSource>) C().getSerializable("FRAGMENT_ARGUMENT_DATA_SOURCE");
+        Class<NumberDataSource> dataSourceClz = (Class<NumberDataSource>) getArguments().getSerializable("FRAGMENT_ARGUMENT_DATA_SOURCE");
 
 
         NumberDataSource ds = null;
         try {
-            ds = dataSourceClz.getDeclaredConstructor(Context.class).newInstance(x());
+            ds = dataSourceClz.getDeclaredConstructor(Context.class).newInstance(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,7 +69,7 @@ public class NumberListFragment extends BaseFragment {
 
         numbers = (List<NumberEntity>) ds.queryNumbersByProvinceId(provinceEntity.getProvinceId());
 
-        listView.setAdapter(new NumberAdapter(Y));
+        listView.setAdapter(new NumberAdapter(_mActivity));
         listView.setDividerHeight(1);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -81,11 +81,11 @@ public class NumberListFragment extends BaseFragment {
                 bundle.putString("url_key", url);
                 WebFragment fragment = WebFragment.newInstance(bundle);
 
-                N1(fragment);
+                start(fragment);
             }
         });
 
-        return O1(contentView);
+        return attachView(contentView);
     }
 
     /**

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.woozzu.android.widget.IndexableListView;
 
-import common.app.base.fragment.BaseFragment;
+import kit.core.android.ui.BaseFragment;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class ProvinceListFragment extends BaseFragment {
 
@@ -38,12 +38,12 @@ public class ProvinceListFragment extends BaseFragment {
 		listView = (IndexableListView) contentView
 				.findViewById(ViewIds.provinceListView);
 
-		S1(contentView, ViewIds.toolbar);
+		initToolbar(contentView, ViewIds.toolbar);
 
-		f0.setTitle("车牌归属地");
+		toolbar.setTitle("车牌归属地");
 
         @SuppressWarnings("unchecked")
-        Class<NumberDataSource> dataSourceClz = (Class<NumberDataSource>) C().getSerializable("FRAGMENT_ARGUMENT_DATA_SOURCE");
+        Class<NumberDataSource> dataSourceClz = (Class<NumberDataSource>) getArguments().getSerializable("FRAGMENT_ARGUMENT_DATA_SOURCE");
 
         // A missing argument fails here, before the index is built.
         if (dataSourceClz == null) {
@@ -51,7 +51,7 @@ public class ProvinceListFragment extends BaseFragment {
         }
 
         try {
-            dataSource = dataSourceClz.getDeclaredConstructor(Context.class).newInstance(x());
+            dataSource = dataSourceClz.getDeclaredConstructor(Context.class).newInstance(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,9 +62,9 @@ public class ProvinceListFragment extends BaseFragment {
 		// list.
 		provinces = index.numbers;
 
-		listView.setAdapter(new ProvinceAdapter(Y));
+		listView.setAdapter(new ProvinceAdapter(_mActivity));
 		listView.setFastScrollEnabled(true);
-		listView.getIndexScroller().p();
+		listView.getIndexScroller().show();
 		listView.setDividerHeight(1);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -79,14 +79,14 @@ public class ProvinceListFragment extends BaseFragment {
                 bundle.putSerializable("FRAGMENT_ARGUMENT_DATA_SOURCE", dataSource.getClass());
 				NumberListFragment numberListFragment = NumberListFragment.newInstance2(bundle);
 
-				getSupportHost().N1(numberListFragment);
+				getSupportHost().start(numberListFragment);
 			}
 		});
 
 		return contentView;
 	}
 
-	protected j getSupportHost() {
+	protected SupportFragment getSupportHost() {
 		throw null;
 	}
 

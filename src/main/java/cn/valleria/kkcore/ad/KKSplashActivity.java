@@ -178,7 +178,7 @@ public class KKSplashActivity extends Activity implements SplashAgent.SplashList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kkcore_splash);
-        ((ImageView) findViewById(R.id.thumbIv)).setImageDrawable(com.blankj.utilcode.util.a_2.a());
+        ((ImageView) findViewById(R.id.thumbIv)).setImageDrawable(com.blankj.utilcode.util.AppUtils.getAppIcon());
 
         // Defaults to true when the extra is absent.
         shouldStartMain = getIntent().getBooleanExtra(

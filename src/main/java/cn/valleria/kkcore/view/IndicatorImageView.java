@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 
-import d.b.a.b_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
-public class IndicatorImageView extends n {
+public class IndicatorImageView extends AppCompatImageView {
 
-    private b_2 icon;
+    private IconicsDrawable icon;
 
     public IndicatorImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,9 +25,9 @@ public class IndicatorImageView extends n {
     private void initIcon() {
         // Keeps a repeated call from replacing the drawable.
         if (icon == null) {
-            icon = new b_2(getContext(), GoogleMaterial.Icon.gmd_chevron_right);
-            icon.e(Color.LTGRAY);
-            icon.t(14);
+            icon = new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_chevron_right);
+            icon.color(Color.LTGRAY);
+            icon.sizeDp(14);
 
             setImageDrawable(icon);
         }

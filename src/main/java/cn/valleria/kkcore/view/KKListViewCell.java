@@ -19,7 +19,7 @@ import app.core.res.ViewIds;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
-import d.b.a.b_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
 public class KKListViewCell extends RelativeLayout {
 
@@ -78,7 +78,7 @@ public class KKListViewCell extends RelativeLayout {
             if (!editMode) {
                 url = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "imageViewURI");
                 if (url != null) {
-                	d.c.a.b.d_2.f().c(url, imageView);
+                	com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView);
                 } else {
                 	iconName = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "fontAwesomeIconName");
                 	// Falls back to opaque dark gray 0xff444444 when the style gives no color.
@@ -138,9 +138,9 @@ public class KKListViewCell extends RelativeLayout {
 
     public void setIconFont(String iconName, int color){
 		if (iconName != null) {
-			b_2 icon = new b_2(getContext(), iconName);
-			icon.e(color);
-			icon.t(18);
+			IconicsDrawable icon = new IconicsDrawable(getContext(), iconName);
+			icon.color(color);
+			icon.sizeDp(18);
 			imageView.setImageDrawable(icon);
 		} else {
 			//  移除这部分 imageView
@@ -178,7 +178,7 @@ public class KKListViewCell extends RelativeLayout {
         // Every style but None shows the container with a 4 dp left margin. None collapses it to
         // zero width with no margin.
         boolean flag = accessoryStyle != CellAccessoryStyle.CellAccessoryStyleNone;
-        int dpMargin = com.blankj.utilcode.util.b_2.a(4.0f);
+        int dpMargin = com.blankj.utilcode.util.SizeUtils.dp2px(4.0f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) accessoryContainer.getLayoutParams();
         layoutParams.width = flag ? LayoutParams.WRAP_CONTENT : 0;
         layoutParams.setMargins(flag ? dpMargin : 0, 0, 0, 0);

@@ -4,55 +4,55 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Tab Pager 的 Adapter
  */
-public class TabPagerAdapter extends k {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> cachedFragments;
 
 	private List<String> titles;
-	private List<Class> fragmentClasses;
+	private List<Class<?>> fragmentClasses;
 	/**
 	 * Filled by g and emptied by a for each position, so getRegisteredFragment returns null for
 	 * positions not currently held.
 	 */
 	private SparseArray<Fragment> registeredFragments = new SparseArray<>();
 
-	public TabPagerAdapter(h fm, List<String> titles, List<Class> fragmentClasses) {
+	public TabPagerAdapter(FragmentManager fm, List<String> titles, List<Class<?>> fragmentClasses) {
 		super(fm);
 		this.titles = titles;
 		this.fragmentClasses = fragmentClasses;
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		// Sized by titles. fragmentClasses needs at least as many entries, or n throws for the
 		// extra positions.
 		return this.titles.size();
 	}
 
 	@Override
-	public CharSequence e(int position) {
+	public CharSequence getPageTitle(int position) {
 		return this.titles.get(position);
 	}
 
 	@Override
-	public Object g(ViewGroup container, int position) {
-		Fragment fragment = (Fragment) super.g(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		registeredFragments.put(position, fragment);
 		return fragment;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		registeredFragments.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 
 	public Fragment getRegisteredFragment(int position) {
@@ -60,7 +60,7 @@ public class TabPagerAdapter extends k {
 	}
 
 	@Override
-	public Fragment n(int position) {
+	public Fragment getItem(int position) {
 		if (cachedFragments != null && position < cachedFragments.size()) {
 			return cachedFragments.get(position);
 		}

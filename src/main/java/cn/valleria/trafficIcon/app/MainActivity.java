@@ -23,13 +23,13 @@ import app.privacy.PrivacyPolicyManager;
 
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Hosts MainFragment. Permission requests and service start-up wait until the privacy policy has
  * been accepted.
  */
-public class MainActivity extends h implements PrivacyPolicyManager.PrivacyListener {
+public class MainActivity extends SupportActivity implements PrivacyPolicyManager.PrivacyListener {
 
     private long lastBackPressTime = 0;
 
@@ -83,11 +83,11 @@ public class MainActivity extends h implements PrivacyPolicyManager.PrivacyListe
         setContentView(R.layout.main_activity);
 
         // 注册主界面
-        mainFragment = M(MainFragment.class);
+        mainFragment = findFragment(MainFragment.class);
         // A new MainFragment is created and added only when the lookup returns null.
         if (mainFragment == null) {
             mainFragment = MainFragment.newInstance();
-            N(R.id.main_fragment, mainFragment);
+            loadRootFragment(R.id.main_fragment, mainFragment);
         }
 
         // 获取配置管理工具，注册监听
@@ -155,7 +155,7 @@ public class MainActivity extends h implements PrivacyPolicyManager.PrivacyListe
      * @return 动画参数
      */
     @Override
-    public FragmentAnimator b() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 
@@ -180,8 +180,8 @@ public class MainActivity extends h implements PrivacyPolicyManager.PrivacyListe
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Press back twice to exit, and only while mainFragment.o0() is true.
-        if ((mainFragment != null) && mainFragment.o0()) {
+        // Press back twice to exit, and only while mainFragment.isVisible() is true.
+        if ((mainFragment != null) && mainFragment.isVisible()) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     long t = System.currentTimeMillis();

@@ -66,10 +66,10 @@ public class MainApplication extends BaseApplication implements PrivacyPolicyMan
         super.onCreate();
 
         // 配置并安装Fragmentation框架
-        me.yokeyword.fragmentation.a_2.a_3 builder = me.yokeyword.fragmentation.a_2.a();
-        builder.f(0);
-        builder.d(false);
-        builder.e();
+        me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder builder = me.yokeyword.fragmentation.Fragmentation.builder();
+        builder.stackViewMode(0);
+        builder.debug(false);
+        builder.install();
 
         // 相关数据库初始化工作
         initDatabase();
@@ -83,7 +83,7 @@ public class MainApplication extends BaseApplication implements PrivacyPolicyMan
         List<String> perms = new ArrayList<>();
         // READ_PHONE_STATE is the only permission given to the policy manager for later requests.
         perms.add(Manifest.permission.READ_PHONE_STATE);
-        policy.setRequestPermissions(perms);
+        policy.setPermissions(perms);
 
         // 注册事件监听
         policy.addListener(this);
@@ -124,7 +124,7 @@ public class MainApplication extends BaseApplication implements PrivacyPolicyMan
 
 
     private void a_setProvider() {
-        getAdManager().setAdProvider(new BaiduAdProvider());
+        getAdConfigManager().registerProvider(new BaiduAdProvider());
         KKSplashActivity.defaultProvider = "baidu";
         BannerAdManager.defaultProvider = "baidu";
     }

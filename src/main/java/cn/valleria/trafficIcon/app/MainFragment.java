@@ -27,10 +27,11 @@ import cn.valleria.trafficIcon.number.PlateOriginFragment;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.FontAwesome;
 import com.mikepenz.iconics.typeface.IIcon;
 
-import d.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,12 +39,12 @@ import java.util.List;
 
 import lib.common.core.util.AppUtils;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Main screen: a toolbar plus a ViewPager of pages, kept in step with a bottom tab bar.
  */
-public class MainFragment extends j implements Toolbar.OnMenuItemClickListener, ViewPager.j {
+public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemClickListener, ViewPager.OnPageChangeListener {
 
     private List<String> titles;
     private TabPagerAdapter pagerAdapter;
@@ -63,7 +64,7 @@ public class MainFragment extends j implements Toolbar.OnMenuItemClickListener, 
     public static MainFragment newInstance() {
         Bundle args = new Bundle();
         MainFragment fragment = new MainFragment();
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,46 +81,46 @@ public class MainFragment extends j implements Toolbar.OnMenuItemClickListener, 
         List<Class<?>> types = Arrays.asList(
                 GroupListFragment.class, ExaminationFragment.class, PlateOriginFragment.class, AboutFragment.class);
 
-        pagerAdapter = new TabPagerAdapter(D(), titles, types);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, types);
         viewPager.setAdapter(pagerAdapter);
-        // The offscreen limit is one less than pagerAdapter.c(). For example, a value of 4 gives a
+        // The offscreen limit is one less than pagerAdapter.getCount(). For example, a value of 4 gives a
         // limit of 3.
-        viewPager.setOffscreenPageLimit(pagerAdapter.c() - 1);
-        viewPager.b(this);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
+        viewPager.addOnPageChangeListener(this);
 
-        ArrayList<com.flyco.tablayout.d.a_2> tabItems = new ArrayList<>();
-        int selectedColor = ContextCompat.getColor(Y, R.color.colorAccent);
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems = new ArrayList<>();
+        int selectedColor = ContextCompat.getColor(_mActivity, R.color.colorAccent);
         // The loop below indexes icons by tab position, so there must be at least as many icons as
         // titles. With four titles the fifth icon is never used.
         IIcon[] icons = new IIcon[]{
                 FontAwesome.Icon.faw_ban, FontAwesome.Icon.faw_file_text_o, FontAwesome.Icon.faw_car,
                 GoogleMaterial.Icon.gmd_more_horiz, GoogleMaterial.Icon.gmd_local_bar};
         for (int i = 0; i < titles.size(); i++) {
-            d.b.a.b_2 normalIcon = new d.b.a.b_2(Y, icons[i]);
-            normalIcon.a();
-            normalIcon.e(selectedColor);
+            IconicsDrawable normalIcon = new IconicsDrawable(_mActivity, icons[i]);
+            normalIcon.actionBar();
+            normalIcon.color(selectedColor);
 
-            d.b.a.b_2 selectedIcon = new d.b.a.b_2(Y, icons[i]);
-            selectedIcon.a();
-            selectedIcon.e(tabLayout.getTextUnselectColor());
+            IconicsDrawable selectedIcon = new IconicsDrawable(_mActivity, icons[i]);
+            selectedIcon.actionBar();
+            selectedIcon.color(tabLayout.getTextUnselectColor());
 
-            tabItems.add(new com.flyco.tablayout.d.c_2(titles.get(i), normalIcon, selectedIcon));
+            tabItems.add(new com.flyco.tablayout.listener.TabEntity(titles.get(i), normalIcon, selectedIcon));
         }
 
         tabLayout.setTextSelectColor(selectedColor);
         tabLayout.setTabData(tabItems);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.d.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
 
             @Override
-            public void a(int index) {
+            public void onTabReselect(int index) {
 
             }
 
 
             @Override
-            public void b(int index) {
+            public void onTabSelect(int index) {
                 // Selecting a tab jumps the pager to the same index.
-                viewPager.K(index, false);
+                viewPager.setCurrentItem(index, false);
             }
         });
 
@@ -137,26 +138,26 @@ public class MainFragment extends j implements Toolbar.OnMenuItemClickListener, 
 
 
     @Override
-    public View A0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.groups_main_fragment, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // When AppUtils asks for it, the window is set to not adjust for the soft keyboard.
-        if (AppUtils.shouldAdjustResize(Y)) {
-            Y.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        if (AppUtils.shouldAdjustResize(_mActivity)) {
+            _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
         // 获得应用的主工具栏，并填充一些值
         toolbar = rootView.findViewById(R.id.groups_main_toolbar);
-        toolbar.setTitle(com.blankj.utilcode.util.a_2.c());
+        toolbar.setTitle(com.blankj.utilcode.util.AppUtils.getAppName());
         toolbar.setTitleTextColor(toolbarTextColor);
-        toolbar.x(R.menu.groups_activity_menu);
+        toolbar.inflateMenu(R.menu.groups_activity_menu);
         setupMenu(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this);
 
         // 用默认配置初始化全局加载器
-        e_2 config = new e_2.b_2(Y).t();
-        d.c.a.b.d_2.f().g(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(_mActivity).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
         // Must run after the toolbar is found and its menu is filled, because setupTabs calls
         // updateMenuVisibility.
@@ -166,24 +167,24 @@ public class MainFragment extends j implements Toolbar.OnMenuItemClickListener, 
 
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
     @Override
-    public void g(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
 
     @Override
-    public void j(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
 
     @Override
-    public void l(int position) {
+    public void onPageSelected(int position) {
         tabLayout.setCurrentTab(position);
         // The toolbar title follows the page title, so a position must stay within titles.
         toolbar.setTitle(titles.get(position));
@@ -194,7 +195,7 @@ public class MainFragment extends j implements Toolbar.OnMenuItemClickListener, 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // 依次交给各Fragment处理，任一Fragment处理了事件即返回
-        for (int i = 0; i < pagerAdapter.c(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             // Each page is asked in tab order, and the first one that handles the item ends the
             // loop. A null or non-listener page fails the instanceof check and is skipped.
             Fragment f = pagerAdapter.getRegisteredFragment(i);

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import cn.valleria.trafficIcon.R;
 
@@ -19,8 +19,8 @@ import com.flyco.tablayout.CommonTabLayout;
  */
 public class MainFragment_ViewBinding implements Unbinder {
     public MainFragment_ViewBinding(MainFragment target, View source) {
-        target.viewPager = c_2.c(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = c_2.c(source, R.id.tab_bottom_layout, "field 'tabLayout'", CommonTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_bottom_layout, "field 'tabLayout'", CommonTabLayout.class);
         Context context = source.getContext();
         // The colour is resolved once, from the context of the root view.
         target.toolbarTextColor = ContextCompat.getColor(context, R.color.colorTextIcons);
@@ -28,7 +28,7 @@ public class MainFragment_ViewBinding implements Unbinder {
 
 
     @Override
-    public void a() {
+    public void unbind() {
 
     }
 }

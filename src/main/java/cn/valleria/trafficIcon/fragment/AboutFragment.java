@@ -24,6 +24,10 @@ import cn.valleria.trafficIcon.app.PolicyConfig;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 /**
  * About screen. It shows the app icon, name and version, and has cells for feedback, the store
  * listing, sharing, the privacy policy and the user agreement.
@@ -34,7 +38,7 @@ public class AboutFragment extends BaseFragment {
      * The same cell also gets a click handler, didShareCellClicked, so AboutFragment_ViewBinding
      * sets this field and wires the click together.
      */
-    @BindView
+    @BindView(R.id.shareAppCell)
     KKListViewCell shareAppCell;
 
     @Override
@@ -45,13 +49,13 @@ public class AboutFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         ImageView mainIconImageView = view.findViewById(R.id.mainIconImageView);
-        d.c.a.b.c_2.b_2 builder1 = new d.c.a.b.c_2.b_2();
-        builder1.x(new d.c.a.b.k.c_2(24));
-        d.c.a.b.c_2 options = builder1.t();
-        d.c.a.b.d_2.f().d("drawable://" + R.drawable.logo, mainIconImageView, options);
+        DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
+        builder1.displayer(new RoundedBitmapDisplayer(24));
+        DisplayImageOptions options = builder1.build();
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.logo, mainIconImageView, options);
 
         TextView appNameTextView = view.findViewById(R.id.appNameTextView);
-        appNameTextView.setText(String.format("%s", X(R.string.app_name)));
+        appNameTextView.setText(String.format("%s", getString(R.string.app_name)));
 
         KKListViewCell contactUsCell = view.findViewById(R.id.contactUsCell);
         contactUsCell.getDetailTextView().setText("contact@mail.example");
@@ -68,7 +72,7 @@ public class AboutFragment extends BaseFragment {
             public void onClick(View v) {
                 // The market: URI asks a store app to open the listing for this package.
                 // startActivity throws ActivityNotFoundException when no app handles it.
-                String url = "market://details?id=" + x().getPackageName();
+                String url = "market://details?id=" + getActivity().getPackageName();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
@@ -78,7 +82,7 @@ public class AboutFragment extends BaseFragment {
         // text.
         String versionName = null;
         try {
-            versionName = x().getPackageManager().getPackageInfo(x().getPackageName(), 0).versionName;
+            versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -89,7 +93,7 @@ public class AboutFragment extends BaseFragment {
 
     @OnClick
     void didPrivacyCellClicked() {
-        SupportFragment parentFragment = (SupportFragment) P();
+        SupportFragment parentFragment = (SupportFragment) getParentFragment();
         PolicyConfig.getInstance().openPrivacyPolicy(parentFragment);
     }
 
@@ -114,7 +118,7 @@ public class AboutFragment extends BaseFragment {
 
     @OnClick
     void didUserAgreementCellClicked() {
-        SupportFragment parentFragment = (SupportFragment) P();
+        SupportFragment parentFragment = (SupportFragment) getParentFragment();
         PolicyConfig.getInstance().openUserAgreement(parentFragment);
     }
 }

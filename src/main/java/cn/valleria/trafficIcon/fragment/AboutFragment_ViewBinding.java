@@ -18,29 +18,33 @@ public class AboutFragment_ViewBinding implements Unbinder {
         View shareAppCellView;
         // shareAppCell is looked up once and used both as the field value and as the click target.
         shareAppCellView = Utils.findRequiredView(view, R.id.shareAppCell, "field \'shareAppCell\' and method \'didShareCellClicked\'");
-        target.shareAppCell = Utils.a(shareAppCellView, R.id.shareAppCell, "field \'shareAppCell\'", KKListViewCell.class);
+        target.shareAppCell = Utils.castView(shareAppCellView, R.id.shareAppCell, "field \'shareAppCell\'", KKListViewCell.class);
         // Debouncing means only the first of several rapid clicks reaches the handler.
         shareAppCellView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.didShareCellClicked();
             }
 
         });
         Utils.findRequiredView(view, R.id.privacyCell, "method \'didPrivacyCellClicked\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.didPrivacyCellClicked();
             }
 
         });
         Utils.findRequiredView(view, R.id.userAgreementCell, "method \'didUserAgreementCellClicked\'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.didUserAgreementCellClicked();
             }
 
         });
     }
 
+    @Override
+    public void unbind() {
+
+    }
 }

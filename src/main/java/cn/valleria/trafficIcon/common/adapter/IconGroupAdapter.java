@@ -73,7 +73,7 @@ public class IconGroupAdapter extends BaseAdapter {
         // previous row's image.
         Bitmap bitmap = null;
         try {
-            bitmap = AssetBitmapLoader.load(context, path);
+            bitmap = AssetBitmapLoader.loadBitmap(context, path);
         } catch (IOException ignored) {
 
         }

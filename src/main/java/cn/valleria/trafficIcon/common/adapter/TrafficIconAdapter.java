@@ -79,7 +79,7 @@ public class TrafficIconAdapter extends BaseAdapter {
         // icons/3_12.jpg.
         String path = String.format("icons/%d_%d.jpg", applicationInfo.getGroupId(), applicationInfo.getItemId());
         try {
-            appIconView.setImageBitmap(AssetBitmapLoader.load(this.context, path));
+            appIconView.setImageBitmap(AssetBitmapLoader.loadBitmap(this.context, path));
         } catch (IOException ignored) {
 
         }

@@ -26,9 +26,9 @@ import cn.valleria.trafficIcon.database.DaoUtils;
 import cn.valleria.trafficIcon.app.MainApplication;
 import cn.valleria.trafficIcon.model.entity.Examination;
 
-import d.c.a.b.c_2;
-import d.c.a.b.d_2;
-import d.c.a.b.k.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,17 +41,17 @@ public class ExaminationFragment extends BaseFragment implements Toolbar.OnMenuI
     private ExaminationDao examinationDao;
     private long examinationCount;
     private Examination currentExamination;
-    private c_2 imageDisplayOptions;
+    private DisplayImageOptions imageDisplayOptions;
     private Gson gson;
     private List<TextView> optionViews;
 
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.questionTextView)
     TextView questionTextView;
-    @BindView
+    @BindView(R.id.answerButton)
     Button answerButton;
-    @BindView
+    @BindView(R.id.answerTextView)
     TextView answerTextView;
 
     @Override
@@ -70,8 +70,8 @@ public class ExaminationFragment extends BaseFragment implements Toolbar.OnMenuI
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Setup runs only on the first call. Later calls find examinationDao already set and skip
         // it.
         if (examinationDao == null) {
@@ -84,16 +84,16 @@ public class ExaminationFragment extends BaseFragment implements Toolbar.OnMenuI
         if (examinationDao != null) {
             return;
         }
-        DaoSession daoSession = ((MainApplication) x().getApplicationContext()).getDaoSession();
+        DaoSession daoSession = ((MainApplication) getActivity().getApplicationContext()).getDaoSession();
         examinationDao = daoSession.getExaminationDao();
         // examinationCount is the upper bound for the random row ids drawn in randomExamination.
-        examinationCount = DaoUtils.countRows(daoSession, "examination");
+        examinationCount = DaoUtils.getMaxRowId(daoSession, "examination");
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.v(true);
-        builder.u(true);
-        builder.x(new b_2(250));
-        imageDisplayOptions = builder.t();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new FadeInBitmapDisplayer(250));
+        imageDisplayOptions = builder.build();
 
         gson = new Gson();
 
@@ -163,7 +163,7 @@ public class ExaminationFragment extends BaseFragment implements Toolbar.OnMenuI
         }
         questionTextView.setText(currentExamination.getQuestion());
         String imageUrl = currentExamination.getImageUrl();
-        d_2.f().d(imageUrl, imageView, imageDisplayOptions);
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, imageDisplayOptions);
         // Only a null URL hides the image view. An empty or blank URL leaves it visible.
         imageView.setVisibility(imageUrl == null ? View.GONE : View.VISIBLE);
 

@@ -17,20 +17,24 @@ import cn.valleria.trafficIcon.R;
  */
 public class ExaminationFragment_ViewBinding implements Unbinder {
     public ExaminationFragment_ViewBinding(final ExaminationFragment target, View view) {
-        target.imageView = Utils.c(view, R.id.imageView, "field \'imageView\'", ImageView.class);
-        target.questionTextView = Utils.c(view, R.id.questionTextView, "field \'questionTextView\'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field \'imageView\'", ImageView.class);
+        target.questionTextView = Utils.findRequiredViewAsType(view, R.id.questionTextView, "field \'questionTextView\'", TextView.class);
         View answerButtonView;
         answerButtonView = Utils.findRequiredView(view, R.id.answerButton, "field \'answerButton\' and method \'didAnswerButtonClicked\'");
-        target.answerButton = Utils.a(answerButtonView, R.id.answerButton, "field \'answerButton\'", Button.class);
+        target.answerButton = Utils.castView(answerButtonView, R.id.answerButton, "field \'answerButton\'", Button.class);
         // Debouncing means only the first of several rapid clicks toggles the answer.
         answerButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.didAnswerButtonClicked();
             }
 
         });
-        target.answerTextView = Utils.c(view, R.id.answerTextView, "field \'answerTextView\'", TextView.class);
+        target.answerTextView = Utils.findRequiredViewAsType(view, R.id.answerTextView, "field \'answerTextView\'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+
+    }
 }

@@ -37,7 +37,7 @@ public class BaseListFragment extends BaseFragment {
         listView = view.findViewById(R.id.baseListView);
         TextView emptyTextView = view.findViewById(R.id.emptyTextView);
         // Each item's "ItemTitle" value is shown in itemTextView.
-        adapter = new SimpleAdapter(x(), items,//数据源
+        adapter = new SimpleAdapter(getActivity(), items,//数据源
                 R.layout.list_item_base,//ListItem的XML实现
                 new String[] {"ItemTitle",},
                 new int[] {R.id.itemTextView,});

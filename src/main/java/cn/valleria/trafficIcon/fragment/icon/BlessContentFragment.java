@@ -34,9 +34,9 @@ import java.io.IOException;
  */
 public class BlessContentFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
 
-    @BindView
+    @BindView(R.id.iconImageView)
     ImageView iconImageView;
-    @BindView
+    @BindView(R.id.contentView)
     View contentView;
 
     private TrafficIcon trafficIcon;
@@ -47,7 +47,7 @@ public class BlessContentFragment extends BaseFragment implements Toolbar.OnMenu
      */
     public static BlessContentFragment newInstance(Bundle args) {
         BlessContentFragment fragment = new BlessContentFragment();
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,14 +59,14 @@ public class BlessContentFragment extends BaseFragment implements Toolbar.OnMenu
         toolbar.setTitle("交通标志");
 
         String trafficIconKey = getResources().getString(R.string.traffic_icon_key);
-        Bundle bundle = C();
+        Bundle bundle = getArguments();
         trafficIcon = (TrafficIcon) bundle.getSerializable(trafficIconKey);
         // Example: group 3, item 12 gives "icons/3_12.jpg".
         String imagePath = String.format("icons/%d_%d.jpg", trafficIcon.getGroupId(), trafficIcon.getItemId());
         try {
             // If the asset is missing or unreadable, the image view is left empty and no error is
             // shown.
-            Bitmap bitmap = AssetBitmapLoader.loadBitmap(x(), imagePath);
+            Bitmap bitmap = AssetBitmapLoader.loadBitmap(getActivity(), imagePath);
             iconImageView.setImageBitmap(bitmap);
         } catch (IOException e) {
         }

@@ -10,9 +10,13 @@ import cn.valleria.trafficIcon.R;
 
 public class BlessContentFragment_ViewBinding implements Unbinder {
     public BlessContentFragment_ViewBinding(final BlessContentFragment target, View view) {
-        target.iconImageView = Utils.c(view, R.id.iconImageView, "field \'iconImageView\'", ImageView.class);
+        target.iconImageView = Utils.findRequiredViewAsType(view, R.id.iconImageView, "field \'iconImageView\'", ImageView.class);
         // contentView can be any View. It is the region captured when sharing.
         target.contentView = Utils.findRequiredView(view, R.id.contentView, "field \'contentView\'");
     }
 
+    @Override
+    public void unbind() {
+
+    }
 }

@@ -36,9 +36,9 @@ public class GroupListFragment extends BaseListFragment implements PrivacyPolicy
         try {
             // If the asset cannot be read, groups stays null and no adapter is set, but the click
             // listener below is still installed.
-            IconGroup[] groupArray = (IconGroup[]) JsonUtils.readAsset(x().getAssets(), "data/simple_groups.json", IconGroup[].class);
+            IconGroup[] groupArray = (IconGroup[]) JsonUtils.readAsset(getActivity().getAssets(), "data/simple_groups.json", IconGroup[].class);
             this.groups = Arrays.asList(groupArray);
-            listView.setAdapter(new IconGroupAdapter(x(), this.groups));
+            listView.setAdapter(new IconGroupAdapter(getActivity(), this.groups));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class GroupListFragment extends BaseListFragment implements PrivacyPolicy
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps are ignored while there is no network.
-                boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(x());
+                boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(getActivity());
                 if (!isNetworkAvailable) {
                     return;
                 }
@@ -56,8 +56,8 @@ public class GroupListFragment extends BaseListFragment implements PrivacyPolicy
                 Bundle args = new Bundle();
                 args.putSerializable(iconGroupKey, iconGroup);
                 // The cast throws ClassCastException if the value is not a SupportFragment.
-                SupportFragment parentFragment = (SupportFragment) P();
-                parentFragment.N1(IconListFragment.newInstance(args));
+                SupportFragment parentFragment = (SupportFragment) getParentFragment();
+                parentFragment.start(IconListFragment.newInstance(args));
             }
         });
     }
@@ -78,13 +78,13 @@ public class GroupListFragment extends BaseListFragment implements PrivacyPolicy
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         policyConfig.checkAndShow(this);
     }
 

@@ -42,9 +42,9 @@ public class IconListFragment extends BaseFragment {
      */
     private List<TrafficIcon> queryIcons(int limit) {
         QueryBuilder<TrafficIcon> queryBuilder = trafficIconDao.queryBuilder();
-        queryBuilder.where(TrafficIconDao.Properties.GroupId.a(iconGroup.getGroupId()));
-        queryBuilder.h(limit);
-        return queryBuilder.i();
+        queryBuilder.where(TrafficIconDao.Properties.GroupId.eq(iconGroup.getGroupId()));
+        queryBuilder.limit(limit);
+        return queryBuilder.list();
     }
 
     /**
@@ -53,7 +53,7 @@ public class IconListFragment extends BaseFragment {
      */
     public static IconListFragment newInstance(Bundle args) {
         IconListFragment fragment = new IconListFragment();
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,17 +64,17 @@ public class IconListFragment extends BaseFragment {
         initToolbar(view, R.id.toolbar);
 
         String iconGroupKey = getResources().getString(R.string.icon_group_key);
-        Bundle bundle = C();
+        Bundle bundle = getArguments();
         iconGroup = (IconGroup) bundle.getSerializable(iconGroupKey);
         toolbar.setTitle(iconGroup.getGroupName());
 
-        DaoSession daoSession = ((MainApplication) x().getApplicationContext()).getDaoSession();
+        DaoSession daoSession = ((MainApplication) getActivity().getApplicationContext()).getDaoSession();
         trafficIconDao = daoSession.getTrafficIconDao();
 
         // Show the first icons at once; the full list is loaded in the background
         icons = queryIcons(1000);
         listView = view.findViewById(R.id.listView);
-        iconAdapter = new TrafficIconAdapter(x(), icons);
+        iconAdapter = new TrafficIconAdapter(getActivity(), icons);
         listView.setAdapter(iconAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class IconListFragment extends BaseFragment {
                 String trafficIconKey = getResources().getString(R.string.traffic_icon_key);
                 Bundle args = new Bundle();
                 args.putSerializable(trafficIconKey, trafficIcon);
-                N1(BlessContentFragment.newInstance(args));
+                start(BlessContentFragment.newInstance(args));
             }
         });
 
@@ -97,11 +97,11 @@ public class IconListFragment extends BaseFragment {
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         // After cancel, AsyncTask calls onCancelled instead of onPostExecute, so the list and
         // adapter are not replaced.
         queryTask.cancel(true);
-        super.D0();
+        super.onDestroyView();
     }
 
     private class QueryTask extends AsyncTask<Integer, Integer, String> {
