@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,11 +22,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app from its launcher, prints the texts on the main screen and writes target/main-screen.png.
@@ -48,6 +50,11 @@ public class LaunchTest {
         return out;
     }
 
+    @Before
+    public void setUp() {
+        Screens.freshProcess();
+    }
+
     @Test
     public void launcherReachesMainActivityWithFourTabs() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -59,11 +66,17 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         View root = main.getWindow().getDecorView();
         List<String> texts = texts(root);
-        System.out.println("Main screen texts: " + texts);
         assertTrue(texts.containsAll(Arrays.asList("交通标志", "驾考测试", "车牌归属地", "关于")));
+
+        // The first start asks for consent; agree, as a person would, to see the sign groups.
+        Dialog consent = ShadowDialog.getLatestDialog();
+        System.out.println("Consent dialog: " + texts(consent.getWindow().getDecorView()));
+        consent.findViewById(R.id.agreeButton).performClick();
+        Screens.idle();
+        System.out.println("Main screen texts: " + texts(root));
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
