@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,12 @@ public class ExamTest {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         Screens.idle();
         exam = main.findViewById(R.id.questionTextView).getRootView();
+    }
+
+    /** Lets the answer button's debounce end, as it would before a person's next tap. */
+    @After
+    public void tearDown() {
+        Screens.idle();
     }
 
     private String text(int id) {
