@@ -19,7 +19,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 	private List<String> titles;
 	private List<Class<?>> fragmentClasses;
 	/**
-	 * Filled by g and emptied by a for each position, so getRegisteredFragment returns null for
+	 * Filled by instantiateItem and emptied by destroyItem for each position, so getRegisteredFragment returns null for
 	 * positions not currently held.
 	 */
 	private SparseArray<Fragment> registeredFragments = new SparseArray<>();
@@ -32,7 +32,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		// Sized by titles. fragmentClasses needs at least as many entries, or n throws for the
+		// Sized by titles. fragmentClasses needs at least as many entries, or getItem throws for the
 		// extra positions.
 		return this.titles.size();
 	}
