@@ -9,8 +9,6 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.trafficIcon.app.MainActivity;
 
@@ -32,8 +30,7 @@ public class AboutTest {
         Screens.freshProcess();
         Screens.storeConsent();
         activity = Screens.startMain();
-        ((ViewPager) Screens.mainFragment(activity).getView().findViewById(R.id.viewpager)).setCurrentItem(3);
-        Screens.idle();
+        Screens.showTab(activity, 3);
         about = activity.findViewById(R.id.versionCell).getRootView();
     }
 

@@ -56,8 +56,7 @@ public class ExamTest {
         activity = Screens.startMain();
         View main = Screens.mainFragment(activity).getView();
         toolbar = main.findViewById(R.id.groups_main_toolbar);
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        Screens.idle();
+        Screens.showTab(activity, 1);
         exam = main.findViewById(R.id.questionTextView).getRootView();
     }
 

@@ -13,7 +13,6 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.platenumber.NumberListFragment;
@@ -38,8 +37,7 @@ public class PlateOriginTest {
         Screens.freshProcess();
         Screens.storeConsent();
         activity = Screens.startMain();
-        ((ViewPager) Screens.mainFragment(activity).getView().findViewById(R.id.viewpager)).setCurrentItem(2);
-        Screens.idle();
+        Screens.showTab(activity, 2);
         provinces = Screens.tab(activity, PlateOriginFragment.class).getView().findViewById(R.id.provinceListView);
     }
 

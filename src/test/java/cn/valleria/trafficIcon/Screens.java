@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.valleria.kkcore.ad.BannerAdManager;
 import cn.valleria.kkcore.ad.KKSplashActivity;
@@ -53,6 +54,12 @@ final class Screens {
 
     static MainFragment mainFragment(MainActivity activity) {
         return (MainFragment) activity.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+    }
+
+    /** Moves the main screen's pager to the tab at index. */
+    static void showTab(MainActivity activity, int index) {
+        ((ViewPager) mainFragment(activity).getView().findViewById(R.id.viewpager)).setCurrentItem(index);
+        idle();
     }
 
     static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
