@@ -1,6 +1,7 @@
 package app.feedback;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -98,6 +99,11 @@ public class FeedbackUtils {
         intent.setData(Uri.parse("mailto:" + email)); // only email app should handle this
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, buildFeedbackBody(activity));
-        activity.startActivity(intent);
+        // With no mail app to handle it, nothing opens.
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -35,6 +35,10 @@ public abstract class PrivacyPolicyManager {
         this.listeners.add(listener);
     }
 
+    public void removeListener(PrivacyListener listener) {
+        this.listeners.remove(listener);
+    }
+
     /**
      * Every listener gets the new version first. onAccepted fires only once every permission is
      * granted.

@@ -1,6 +1,7 @@
 package cn.valleria.trafficIcon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
@@ -70,6 +72,14 @@ public class AboutTest {
         Intent store = click(R.id.appStoreCell);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=cn.valleria.trafficIcon", store.getDataString());
+    }
+
+    @Test
+    public void withNoAppForTheStoreOrMailLinkATapDoesNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(activity).clearNextStartedActivities();
+        assertNull(click(R.id.appStoreCell));
+        assertNull(click(R.id.contactUsCell));
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.valleria.trafficIcon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class AdTest {
         assertEquals(!shown, splash.isFinishing());
         if (!shown) {
             assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertNull("main is started once", shadowOf(splash).getNextStartedActivity());
         }
         return shown;
     }

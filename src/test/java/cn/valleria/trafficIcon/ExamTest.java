@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.valleria.greendao.gen.ExaminationDao;
 import cn.valleria.trafficIcon.app.MainActivity;
+import cn.valleria.trafficIcon.app.MainApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,6 +117,16 @@ public class ExamTest {
         }
         assertEquals(Arrays.asList("A. 正确", "B. 错误"), shownOptions());
         assertEquals(View.GONE, exam.findViewById(R.id.imageView).getVisibility());
+    }
+
+    @Test
+    public void refreshDrawsAgainWhenADrawnQuestionIsNoLongerInTheTable() {
+        ExaminationDao dao = ((MainApplication) activity.getApplication()).getDaoSession().getExaminationDao();
+        for (long id = 1; id < 5; id++) dao.deleteByKey(id);
+        for (int i = 0; i < 10; i++) {
+            refresh();
+            assertEquals("这个标志表示前方可以掉头。", text(R.id.questionTextView));
+        }
     }
 
     @Test

@@ -105,6 +105,9 @@ public class BannerAdManager implements AdAgent.AdListener {
         boolean loadSuccess = false;
         AdProvider p = configManager.getProvider(currentProvider);
         if (p != null) {
+            if (currentAd != null) {
+                currentAd.onStop();
+            }
             currentAd = p.getBannerAd();
             if (currentAd != null) {
                 currentAd.setListener2(this);

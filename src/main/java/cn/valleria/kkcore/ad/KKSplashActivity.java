@@ -148,8 +148,9 @@ public class KKSplashActivity extends Activity implements SplashAgent.SplashList
             String name = parts[0];
             Integer percent = Integer.parseInt(parts[1]);
             if (rd < percent) {
+                // loadSplashAd goes on to main itself when the provider gives no agent.
                 loadSplashAd(name);
-                break;
+                return;
             }
             rd -= percent;
         }

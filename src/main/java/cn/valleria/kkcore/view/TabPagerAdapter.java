@@ -65,12 +65,14 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 			return cachedFragments.get(position);
 		}
 		// Each class needs an accessible no-argument constructor. If instantiation fails, the
-		// exception is swallowed and null is returned.
+		// error is thrown here rather than returning a null page.
 		Fragment fragment = null;
 		try {
 			fragment = (Fragment)this.fragmentClasses.get(position).newInstance();
 		} catch (InstantiationException e) {
+			throw new RuntimeException(e);
 		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
 		}
 		return fragment;
 	}

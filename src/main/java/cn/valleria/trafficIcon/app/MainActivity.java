@@ -55,8 +55,8 @@ public class MainActivity extends SupportActivity implements PrivacyPolicyManage
 
 
     /**
-     * Returns true for an empty array, so a request that comes back with no results counts as all
-     * granted.
+     * Returns false for an empty array: an interrupted request comes back with no results and
+     * grants nothing.
      */
     private boolean allGranted(int[] grantResults) {
         for (int result : grantResults) {
@@ -64,7 +64,7 @@ public class MainActivity extends SupportActivity implements PrivacyPolicyManage
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
 
@@ -107,6 +107,7 @@ public class MainActivity extends SupportActivity implements PrivacyPolicyManage
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        policy.removeListener(this);
     }
 
 

@@ -1,5 +1,6 @@
 package cn.valleria.trafficIcon.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -70,12 +71,16 @@ public class AboutFragment extends BaseFragment {
         appStoreCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The market: URI asks a store app to open the listing for this package.
-                // startActivity throws ActivityNotFoundException when no app handles it.
+                // The market: URI asks a store app to open the listing for this package. With no
+                // app to handle it, nothing opens.
                 String url = "market://details?id=" + getActivity().getPackageName();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         // If the package lookup fails, versionName stays null and the version cell shows empty

@@ -81,7 +81,7 @@ public class TrafficIconAdapter extends BaseAdapter {
         try {
             appIconView.setImageBitmap(AssetBitmapLoader.loadBitmap(this.context, path));
         } catch (IOException ignored) {
-
+            appIconView.setImageBitmap(null);
         }
 
         TextView appNameView = view.findViewById(R.id.tifc_title);

@@ -129,11 +129,12 @@ public class ExaminationFragment extends BaseFragment implements Toolbar.OnMenuI
     }
 
     private Examination randomExamination() {
-        // Math.random() is in [0,1), so rowId runs from 1 to examinationCount. For example, a
-        // count of 500 gives ids 1 to 500.
-        long rowId = (long) (Math.random() * examinationCount + 1);
         Examination examination = null;
-        while (examination == null) {
+        // An id with no row is drawn again; an empty table, with a count of 0, gives null.
+        while (examination == null && examinationCount > 0) {
+            // Math.random() is in [0,1), so rowId runs from 1 to examinationCount. For example, a
+            // count of 500 gives ids 1 to 500.
+            long rowId = (long) (Math.random() * examinationCount + 1);
             examination = examinationDao.loadByRowId(rowId);
         }
         return examination;

@@ -87,8 +87,11 @@ public class BlessContentFragment extends BaseFragment implements Toolbar.OnMenu
         if (itemId == R.id.action_share) {
             Bitmap bitmap = ViewCapture.capture(contentView);
             // insertImage writes the captured bitmap to the shared media store and returns its
-            // content URI as a string.
+            // content URI as a string, or null when the store cannot take it; then nothing is shared.
             String imageUri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "color_share", null);
+            if (imageUri == null) {
+                return true;
+            }
             Uri uri = Uri.parse(imageUri);
             String appName = getResources().getString(R.string.app_name);
             Intent shareIntent = new Intent();
