@@ -12,14 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.res.LayoutIds;
-import app.core.res.StyleableAttrs;
-import app.core.res.ThemeRes;
-import app.core.res.ViewIds;
+import cn.valleria.trafficIcon.R;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import com.mikepenz.iconics.IconicsDrawable;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class KKListViewCell extends RelativeLayout {
 
@@ -48,20 +47,19 @@ public class KKListViewCell extends RelativeLayout {
 
         // attachToRoot is true, so the returned view is this cell and the lookups below search its
         // children.
-        View view = inflater.inflate(LayoutIds.b, this, true);
+        View view = inflater.inflate(R.layout.kk_list_view_cell, this, true);
         setClickable(true);
-        setBackgroundResource(ThemeRes.a);
+        setBackgroundResource(R.drawable.cell_background);
 
         // getIdentifier returns 0 for an unknown name, so a renamed layout id shows up only at run
         // time, not at compile time.
-        RelativeLayout containerView = (RelativeLayout) view.findViewById(res.getIdentifier("cell_container_view", "id", pkgName));
-        titleView = (TextView) view.findViewById(res.getIdentifier("cell_textView", "id", pkgName));
-        subtitleView = (TextView) view.findViewById(res.getIdentifier("cell_subtitle_textView", "id", pkgName));
-        detailView = (TextView) view.findViewById(res.getIdentifier("cell_detail_textView", "id", pkgName));
-        disclosureIndicatorView = (ImageView) view.findViewById(res.getIdentifier("cell_disclosure_indicator", "id", pkgName));
-        accessoryContainer = (LinearLayout) view.findViewById(ViewIds.b);
-        switchButton = (SwitchButton) view.findViewById(ViewIds.c);
-        imageView = (ImageView) view.findViewById(res.getIdentifier("cell_imageView", "id", pkgName));
+        titleView = view.findViewById(res.getIdentifier("cell_textView", "id", pkgName));
+        subtitleView = view.findViewById(res.getIdentifier("cell_subtitle_textView", "id", pkgName));
+        detailView = view.findViewById(res.getIdentifier("cell_detail_textView", "id", pkgName));
+        disclosureIndicatorView = view.findViewById(res.getIdentifier("cell_disclosure_indicator", "id", pkgName));
+        accessoryContainer = view.findViewById(R.id.cell_accessory_container);
+        switchButton = view.findViewById(R.id.cell_switch_button);
+        imageView = view.findViewById(res.getIdentifier("cell_imageView", "id", pkgName));
 
         // title CELL标题，默认颜色为黑色的
         titleView.setTextColor(Color.BLACK);
@@ -72,17 +70,17 @@ public class KKListViewCell extends RelativeLayout {
         int iconColor;
         // A cell built in code without attrs skips all of this and keeps the layout defaults.
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.a);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.KKListViewCell);
             // Image loading and icon fonts are skipped in the editor preview. An image URI takes
             // precedence over an icon name.
             if (!editMode) {
                 url = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "imageViewURI");
                 if (url != null) {
-                	com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView);
+                	ImageLoader.getInstance().displayImage(url, imageView);
                 } else {
                 	iconName = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "fontAwesomeIconName");
                 	// Falls back to opaque dark gray 0xff444444 when the style gives no color.
-                	iconColor =	typedArray.getColor(StyleableAttrs.b, 0xff444444);
+                	iconColor =	typedArray.getColor(R.styleable.KKListViewCell_iconColor, 0xff444444);
                     // A missing icon name collapses the image area instead of leaving blank space.
                     setIconFont(iconName, iconColor);
                 }
@@ -94,7 +92,7 @@ public class KKListViewCell extends RelativeLayout {
                 // A value starting with @ is a resource reference and is replaced by the resolved
                 // string. The raw text stays if that resolves to null.
                 if (typedArray != null && titleText.startsWith("@")) {
-                    String text = typedArray.getString(StyleableAttrs.d);
+                    String text = typedArray.getString(R.styleable.KKListViewCell_textViewText);
                     if (text != null) {
                         titleText = text;
                     }
@@ -105,7 +103,7 @@ public class KKListViewCell extends RelativeLayout {
             String subTitleText = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "subtitleTextViewText");
             if (subTitleText != null) {
                 if (typedArray != null && subTitleText.startsWith("@")) {
-                    String text = typedArray.getString(StyleableAttrs.c);
+                    String text = typedArray.getString(R.styleable.KKListViewCell_subtitleTextViewText);
                     if (text != null) {
                         subTitleText = text;
                     }
@@ -128,9 +126,9 @@ public class KKListViewCell extends RelativeLayout {
             // other value throws ArrayIndexOutOfBoundsException.
             setAccessoryStyle(CellAccessoryStyle.values()[accessoryStyle]);
             //  是否显示顶部分隔条
-            boolean flag1 = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "useTopSeparatorView", true);
+            boolean useTopSeparator = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "useTopSeparatorView", true);
             // INVISIBLE rather than GONE, so a hidden top separator still keeps its space.
-            findViewById(res.getIdentifier("cell_top_separator_view", "id", pkgName)).setVisibility(flag1 ? View.VISIBLE : View.INVISIBLE);
+            findViewById(res.getIdentifier("cell_top_separator_view", "id", pkgName)).setVisibility(useTopSeparator ? View.VISIBLE : View.INVISIBLE);
 
             typedArray.recycle();
         }
@@ -177,11 +175,11 @@ public class KKListViewCell extends RelativeLayout {
     public void setAccessoryStyle(CellAccessoryStyle accessoryStyle) {
         // Every style but None shows the container with a 4 dp left margin. None collapses it to
         // zero width with no margin.
-        boolean flag = accessoryStyle != CellAccessoryStyle.CellAccessoryStyleNone;
-        int dpMargin = com.blankj.utilcode.util.SizeUtils.dp2px(4.0f);
+        boolean showAccessory = accessoryStyle != CellAccessoryStyle.CellAccessoryStyleNone;
+        int dpMargin = SizeUtils.dp2px(4.0f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) accessoryContainer.getLayoutParams();
-        layoutParams.width = flag ? LayoutParams.WRAP_CONTENT : 0;
-        layoutParams.setMargins(flag ? dpMargin : 0, 0, 0, 0);
+        layoutParams.width = showAccessory ? LayoutParams.WRAP_CONTENT : 0;
+        layoutParams.setMargins(showAccessory ? dpMargin : 0, 0, 0, 0);
         accessoryContainer.setLayoutParams(layoutParams);
 
         // Only the view that the style does not use is hidden. The other keeps whatever visibility
@@ -190,10 +188,8 @@ public class KKListViewCell extends RelativeLayout {
             switchButton.setVisibility(GONE);
         } else if (accessoryStyle == CellAccessoryStyle.CellAccessoryStyleSwitchButton) {
             disclosureIndicatorView.setVisibility(GONE);
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) accessoryContainer.getLayoutParams();
-            // layoutParams2 is the same object as layoutParams. The switch style keeps its margins
-            // but pulls the right edge out by 4 dp.
-            layoutParams.setMargins(layoutParams2.leftMargin, layoutParams2.topMargin, -dpMargin, layoutParams2.bottomMargin);
+            // The switch style keeps its margins but pulls the right edge out by 4 dp.
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, -dpMargin, layoutParams.bottomMargin);
             accessoryContainer.setLayoutParams(layoutParams);
         }
     }
