@@ -23,7 +23,7 @@ public class NumberListFragment extends BaseFragment {
      * Arguments must hold PROVINCE_CAR_NUMBER and FRAGMENT_ARGUMENT_DATA_SOURCE, which
      * onCreateView reads.
      */
-    public static NumberListFragment newInstance2(Bundle bundle) {
+    public static NumberListFragment newInstance(Bundle bundle) {
         NumberListFragment fragment = new NumberListFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -77,7 +77,7 @@ public class ProvinceListFragment extends BaseFragment {
 				// own source instance.
 				bundle.putSerializable("PROVINCE_CAR_NUMBER", province);
                 bundle.putSerializable("FRAGMENT_ARGUMENT_DATA_SOURCE", dataSource.getClass());
-				NumberListFragment numberListFragment = NumberListFragment.newInstance2(bundle);
+				NumberListFragment numberListFragment = NumberListFragment.newInstance(bundle);
 
 				getSupportHost().start(numberListFragment);
 			}

@@ -110,7 +110,7 @@ public class BannerAdManager implements AdAgent.AdListener {
             }
             currentAd = p.getBannerAd();
             if (currentAd != null) {
-                currentAd.setListener2(this);
+                currentAd.setListener(this);
                 currentAd.show(this.context, this.activity, this.configManager.getConfig(), container);
                 loadSuccess = true;
             }

@@ -119,11 +119,11 @@ public class MainApplication extends BaseApplication implements PrivacyPolicyMan
         }
 
         // The ad provider is set only on the full init path.
-        a_setProvider();
+        registerAdProvider();
     }
 
 
-    private void a_setProvider() {
+    private void registerAdProvider() {
         getAdConfigManager().registerProvider(new BaiduAdProvider());
         KKSplashActivity.defaultProvider = "baidu";
         BannerAdManager.defaultProvider = "baidu";

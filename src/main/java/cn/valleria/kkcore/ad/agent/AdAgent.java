@@ -34,7 +34,7 @@ public abstract class AdAgent {
      */
     protected AdListener listener;
 
-    public void setListener2(AdListener listener) {
+    public void setListener(AdListener listener) {
         this.listener = listener;
     }
 
