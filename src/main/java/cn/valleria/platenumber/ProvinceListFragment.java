@@ -35,8 +35,7 @@ public class ProvinceListFragment extends BaseFragment {
 		View contentView = inflater.inflate(LayoutIds.provinceListLayout, container,
 				false);
 
-		listView = (IndexableListView) contentView
-				.findViewById(ViewIds.provinceListView);
+		listView = contentView.findViewById(ViewIds.provinceListView);
 
 		initToolbar(contentView, ViewIds.toolbar);
 
@@ -125,10 +124,10 @@ public class ProvinceListFragment extends BaseFragment {
 			}
 
 			NumberEntity number = provinces.get(i);
-			TextView cityTextView = (TextView) convertView.findViewById(ViewIds.provinceNameText);
-			cityTextView.setText(number.getProvinceName());
-			TextView areaTextView = (TextView) convertView.findViewById(ViewIds.provinceShortNameText);
-			areaTextView.setText(number.getProvinceShortName());
+			TextView nameTextView = convertView.findViewById(ViewIds.provinceNameText);
+			nameTextView.setText(number.getProvinceName());
+			TextView shortNameTextView = convertView.findViewById(ViewIds.provinceShortNameText);
+			shortNameTextView.setText(number.getProvinceShortName());
 
 			return convertView;
 		}

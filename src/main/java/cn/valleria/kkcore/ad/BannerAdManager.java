@@ -77,7 +77,7 @@ public class BannerAdManager implements AdAgent.AdListener {
         }
         int rd = (int) (Math.random() * 100);
 
-        boolean managerProvider = false;
+        boolean providerLoaded = false;
         providerNames.clear();
         for (String rate : res.trim().split(";")) {
             String[] parts = rate.split("=");
@@ -88,9 +88,9 @@ public class BannerAdManager implements AdAgent.AdListener {
             // is loaded, and its fallback wraps to admob.
             if (percent > 0)
                 providerNames.add(name);
-            if (!managerProvider && rd < percent) {
+            if (!providerLoaded && rd < percent) {
                 loadProvider(name);
-                managerProvider = true;
+                providerLoaded = true;
             }
             rd -= percent;
         }

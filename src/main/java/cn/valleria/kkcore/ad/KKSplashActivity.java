@@ -54,8 +54,8 @@ public class KKSplashActivity extends Activity implements SplashAgent.SplashList
     }
 
     private long getLatestSplashTime() {
-        // Mode 0 is private, and getPreferences keeps these values per activity.
-        SharedPreferences settings = getPreferences(0);
+        // getPreferences keeps these values per activity.
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         return settings.getLong("LatestSplashTime", 0);
     }
 
@@ -75,11 +75,11 @@ public class KKSplashActivity extends Activity implements SplashAgent.SplashList
             if (shouldStartMain)
                 splashAd.setMainActivityClass(mainActivityClass);
             String pkgName = getApplicationContext().getPackageName();
-            RelativeLayout rl = (RelativeLayout) findViewById(getResources().getIdentifier("adsRl", "id",
+            RelativeLayout adContainer = findViewById(getResources().getIdentifier("adsRl", "id",
                     pkgName));
             AdApplication app = (AdApplication) getApplication();
             splashAd.setListener(this);
-            splashAd.attach(this, rl, app.getAdConfigManager().getConfig());
+            splashAd.attach(this, adContainer, app.getAdConfigManager().getConfig());
         }
         // No registered provider or no splash agent means nothing is shown, so go straight on.
         if (splashAd == null) {
@@ -89,7 +89,7 @@ public class KKSplashActivity extends Activity implements SplashAgent.SplashList
 
     private void saveSplashTime() {
         long now = new Date().getTime();
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putLong("LatestSplashTime", now);
         editor.apply();
@@ -117,12 +117,12 @@ public class KKSplashActivity extends Activity implements SplashAgent.SplashList
         }
 
         // 4. shouldn't show when manufacture is in ignore
-        String pluginResult =
+        String ignoredManufactures =
                 OnlineConfigAgent.getInstance().getConfigParams(this, "IgnoreSplashManufactures");
-        if (!TextUtils.isEmpty(pluginResult)) {
+        if (!TextUtils.isEmpty(ignoredManufactures)) {
             // Entries are matched exactly against the lowercased manufacturer, so they must be
             // lowercase with no spaces around commas.
-            String[] splits = pluginResult.split(",");
+            String[] splits = ignoredManufactures.split(",");
             Set<String> ignoreSet = new HashSet<>(Arrays.asList(splits));
             if (ignoreSet.contains(Build.MANUFACTURER.toLowerCase())) {
                 return false;

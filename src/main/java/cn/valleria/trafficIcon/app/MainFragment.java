@@ -26,11 +26,15 @@ import cn.valleria.trafficIcon.fragment.icon.GroupListFragment;
 import cn.valleria.trafficIcon.number.PlateOriginFragment;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.TabEntity;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.FontAwesome;
 import com.mikepenz.iconics.typeface.IIcon;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
@@ -88,7 +92,7 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         viewPager.addOnPageChangeListener(this);
 
-        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
         int selectedColor = ContextCompat.getColor(_mActivity, R.color.colorAccent);
         // The loop below indexes icons by tab position, so there must be at least as many icons as
         // titles. With four titles the fifth icon is never used.
@@ -96,20 +100,20 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
                 FontAwesome.Icon.faw_ban, FontAwesome.Icon.faw_file_text_o, FontAwesome.Icon.faw_car,
                 GoogleMaterial.Icon.gmd_more_horiz, GoogleMaterial.Icon.gmd_local_bar};
         for (int i = 0; i < titles.size(); i++) {
-            IconicsDrawable normalIcon = new IconicsDrawable(_mActivity, icons[i]);
-            normalIcon.actionBar();
-            normalIcon.color(selectedColor);
-
             IconicsDrawable selectedIcon = new IconicsDrawable(_mActivity, icons[i]);
             selectedIcon.actionBar();
-            selectedIcon.color(tabLayout.getTextUnselectColor());
+            selectedIcon.color(selectedColor);
 
-            tabItems.add(new com.flyco.tablayout.listener.TabEntity(titles.get(i), normalIcon, selectedIcon));
+            IconicsDrawable unselectedIcon = new IconicsDrawable(_mActivity, icons[i]);
+            unselectedIcon.actionBar();
+            unselectedIcon.color(tabLayout.getTextUnselectColor());
+
+            tabItems.add(new TabEntity(titles.get(i), selectedIcon, unselectedIcon));
         }
 
         tabLayout.setTextSelectColor(selectedColor);
         tabLayout.setTabData(tabItems);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
             public void onTabReselect(int index) {
@@ -157,7 +161,7 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 
         // 用默认配置初始化全局加载器
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(_mActivity).build();
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
+        ImageLoader.getInstance().init(config);
 
         // Must run after the toolbar is found and its menu is filled, because setupTabs calls
         // updateMenuVisibility.

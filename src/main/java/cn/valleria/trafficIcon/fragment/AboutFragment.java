@@ -50,9 +50,9 @@ public class AboutFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         ImageView mainIconImageView = view.findViewById(R.id.mainIconImageView);
-        DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
-        builder1.displayer(new RoundedBitmapDisplayer(24));
-        DisplayImageOptions options = builder1.build();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.displayer(new RoundedBitmapDisplayer(24));
+        DisplayImageOptions options = builder.build();
         ImageLoader.getInstance().displayImage("drawable://" + R.drawable.logo, mainIconImageView, options);
 
         TextView appNameTextView = view.findViewById(R.id.appNameTextView);

@@ -47,12 +47,12 @@ public class BaiduSplashAgent extends SplashAgent {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
                 if (listener != null) {
                     listener.onAdFailed();
                 }
                 Log.i("RSplashActivity", "onAdFailed");
-                jumpToMain("baidu-AdFailed-" + arg0);
+                jumpToMain("baidu-AdFailed-" + reason);
             }
 
             @Override

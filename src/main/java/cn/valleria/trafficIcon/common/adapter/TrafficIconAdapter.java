@@ -72,23 +72,23 @@ public class TrafficIconAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.traffic_icon_layout, null);
         }
 
-        TrafficIcon applicationInfo = icons.get(i);
+        TrafficIcon icon = icons.get(i);
 
-        ImageView appIconView = view.findViewById(R.id.tifc_content);
+        ImageView iconView = view.findViewById(R.id.tifc_content);
         // The asset name comes from the group and item ids. For example, group 3, item 12 gives
         // icons/3_12.jpg.
-        String path = String.format("icons/%d_%d.jpg", applicationInfo.getGroupId(), applicationInfo.getItemId());
+        String path = String.format("icons/%d_%d.jpg", icon.getGroupId(), icon.getItemId());
         try {
-            appIconView.setImageBitmap(AssetBitmapLoader.loadBitmap(this.context, path));
+            iconView.setImageBitmap(AssetBitmapLoader.loadBitmap(this.context, path));
         } catch (IOException ignored) {
-            appIconView.setImageBitmap(null);
+            iconView.setImageBitmap(null);
         }
 
-        TextView appNameView = view.findViewById(R.id.tifc_title);
-        appNameView.setText(applicationInfo.getTitle());
+        TextView titleView = view.findViewById(R.id.tifc_title);
+        titleView.setText(icon.getTitle());
 
         TextView descView = view.findViewById(R.id.tifc_desc);
-        String desc = applicationInfo.getContent();
+        String desc = icon.getContent();
         ViewGroup.LayoutParams params;
         // Null and empty descriptions are treated alike. With no description the title fills the
         // row height; with one, the title wraps its content.
@@ -103,7 +103,7 @@ public class TrafficIconAdapter extends BaseAdapter {
             params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         }
-        appNameView.setLayoutParams(params);
+        titleView.setLayoutParams(params);
 
         return view;
     }
