@@ -95,9 +95,9 @@ public class PrivacyDialog {
             lp.dimAmount = 0.5f;
             window.setAttributes(lp);
 
-            TextView messageView = (TextView)window.findViewById(ViewIds.message);
-            exitButton = (TextView)window.findViewById(ViewIds.exitButton);
-            agreeButton = (TextView)window.findViewById(ViewIds.agreeButton);
+            TextView messageView = window.findViewById(ViewIds.message);
+            exitButton = window.findViewById(ViewIds.exitButton);
+            agreeButton = window.findViewById(ViewIds.agreeButton);
 
             messageView.setText(message);
 

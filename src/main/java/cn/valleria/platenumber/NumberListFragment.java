@@ -38,7 +38,7 @@ public class NumberListFragment extends BaseFragment {
         View contentView = inflater.inflate(LayoutIds.numberListLayout, container,
                 false);
 
-        listView = (ListView) contentView.findViewById(ViewIds.numberListView);
+        listView = contentView.findViewById(ViewIds.numberListView);
 
         initToolbar(contentView, ViewIds.toolbar);
 
@@ -124,7 +124,7 @@ public class NumberListFragment extends BaseFragment {
                 convertView = inflater.inflate(LayoutIds.numberItemLayout, null);
             }
 
-            KKListViewCell cellView = (KKListViewCell) convertView.findViewById(ViewIds.numberCell);
+            KKListViewCell cellView = convertView.findViewById(ViewIds.numberCell);
 
             // Not clickable, so the tap reaches the list's item click listener.
             cellView.setClickable(false);

@@ -15,7 +15,7 @@ public class JsonUtils {
     /**
      * Parses the JSON asset at path into type. Throws IOException when it cannot be read or parsed.
      */
-    public static Object readAsset(AssetManager assets, String path, Class<?> type) throws IOException {
+    public static <T> T readAsset(AssetManager assets, String path, Class<T> type) throws IOException {
         try (Reader reader = new InputStreamReader(assets.open(path), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, type);
         } catch (JsonParseException e) {

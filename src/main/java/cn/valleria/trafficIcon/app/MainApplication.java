@@ -19,6 +19,8 @@ import lib.common.core.app.BaseApplication;
 import app.privacy.PrivacyPolicyManager;
 import lib.common.core.util.AppUtils;
 
+import me.yokeyword.fragmentation.Fragmentation;
+
 /**
  * Sets up the database, the policy manager and the Umeng SDK. Full SDK start waits for policy
  * acceptance.
@@ -66,7 +68,7 @@ public class MainApplication extends BaseApplication implements PrivacyPolicyMan
         super.onCreate();
 
         // 配置并安装Fragmentation框架
-        me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder builder = me.yokeyword.fragmentation.Fragmentation.builder();
+        Fragmentation.FragmentationBuilder builder = Fragmentation.builder();
         builder.stackViewMode(0);
         builder.debug(false);
         builder.install();

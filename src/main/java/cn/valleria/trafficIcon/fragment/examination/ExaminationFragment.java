@@ -62,7 +62,7 @@ public class ExaminationFragment extends BaseFragment implements Toolbar.OnMenuI
         // showExamination.
         int[] optionIds = new int[] {R.id.optionTextView1, R.id.optionTextView2, R.id.optionTextView3, R.id.optionTextView4,};
         optionViews = new ArrayList<>(4);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < optionIds.length; i++) {
             TextView optionView = view.findViewById(optionIds[i]);
             optionViews.add(optionView);
         }

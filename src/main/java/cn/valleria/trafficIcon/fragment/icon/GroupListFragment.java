@@ -36,7 +36,7 @@ public class GroupListFragment extends BaseListFragment implements PrivacyPolicy
         try {
             // If the asset cannot be read, groups stays null and no adapter is set, but the click
             // listener below is still installed.
-            IconGroup[] groupArray = (IconGroup[]) JsonUtils.readAsset(getActivity().getAssets(), "data/simple_groups.json", IconGroup[].class);
+            IconGroup[] groupArray = JsonUtils.readAsset(getActivity().getAssets(), "data/simple_groups.json", IconGroup[].class);
             this.groups = Arrays.asList(groupArray);
             listView.setAdapter(new IconGroupAdapter(getActivity(), this.groups));
         } catch (IOException e) {
