@@ -56,7 +56,7 @@ public class AboutFragment extends BaseFragment {
         ImageLoader.getInstance().displayImage("drawable://" + R.drawable.logo, mainIconImageView, options);
 
         TextView appNameTextView = view.findViewById(R.id.appNameTextView);
-        appNameTextView.setText(String.format("%s", getString(R.string.app_name)));
+        appNameTextView.setText(getString(R.string.app_name));
 
         KKListViewCell contactUsCell = view.findViewById(R.id.contactUsCell);
         contactUsCell.getDetailTextView().setText("contact@mail.example");

@@ -141,7 +141,7 @@ public class ExaminationFragment extends BaseFragment implements Toolbar.OnMenuI
     }
 
     private void showExamination() {
-        // True only before any question has been shown, which is when the image rule above
+        // True only before any question has been shown, which is when the image rule below
         // applies.
         boolean firstQuery = currentExamination == null;
         currentExamination = randomExamination();
