@@ -154,9 +154,8 @@ public class KKSplashActivity extends Activity implements SplashAgent.SplashList
             }
             rd -= percent;
         }
-        if (splashAd == null) {
-            jumpToMain("splash agent is null");
-        }
+        // No provider was picked, so no agent was attached.
+        jumpToMain("splash agent is null");
     }
 
     @Override

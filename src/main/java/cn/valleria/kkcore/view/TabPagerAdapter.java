@@ -69,9 +69,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 		Fragment fragment = null;
 		try {
 			fragment = (Fragment)this.fragmentClasses.get(position).newInstance();
-		} catch (InstantiationException e) {
-			throw new RuntimeException(e);
-		} catch (IllegalAccessException e) {
+		} catch (InstantiationException | IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
 		return fragment;
